@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import syvavia.menusystem.MenuListener;
 import syvavia.menusystem.PlayerMenuUtility;
-import syvavia.utils.Metrics;
+import org.bstats.bukkit.Metrics;
 import syvavia.utils.SFTab;
 import syvavia.utils.UpdateChecker;
 import syvavia.utils.Utils;
