@@ -23,7 +23,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Drives the plug-in as the server would: enabled from plugin.yml, then commands and events. */
 class SwearFilterTest {
     static final File CONFIG = new File("plugins/SwearFilter/config.yml");
     static final File METRICS = new File("plugins/bStats/config.yml");

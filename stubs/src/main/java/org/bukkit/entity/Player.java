@@ -7,7 +7,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.inventory.Inventory;
 
-/** A player with the permissions it holds, the messages it receives and the inventory open for it. */
 public class Player implements HumanEntity {
     private final String name;
     private final Set<String> permissions;

@@ -12,7 +12,6 @@ public class Inventory {
         this.title = title;
     }
 
-    /** Fills the first empty slots; what does not fit is dropped. */
     public void addItem(ItemStack... stacks) {
         int slot = 0;
         for (ItemStack stack : stacks) {

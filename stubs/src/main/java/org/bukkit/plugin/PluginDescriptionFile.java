@@ -6,7 +6,6 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-/** A plug-in's plugin.yml. */
 public final class PluginDescriptionFile {
     private final Map<String, Object> yaml;
 

@@ -16,7 +16,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-/** A plug-in described by the plugin.yml of its class loader, with its data in plugins/<name>/. */
 public abstract class JavaPlugin implements Plugin {
     private static final Map<Class<?>, JavaPlugin> plugins = new HashMap<>();
     private final PluginDescriptionFile description;
