@@ -84,7 +84,6 @@ public class Listeners implements Listener {
                 }
                 return;
             }
-            return;
         }
         ArrayList<String> swearwordlist;
         for(String swearword : plugin.getConfig().getStringList("swearwords")) {

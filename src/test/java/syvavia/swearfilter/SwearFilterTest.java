@@ -136,6 +136,7 @@ class SwearFilterTest {
         assertTrue(chat(admin, "zonk").isCancelled());
         assertTrue(plugin.getConfig().getStringList("swearwords").contains("zonk"));
         assertNotNull(admin.openInventory);
+        assertEquals("say ****", chat(admin, "say zonk").getMessage());
         click(admin, 53);
         chat(admin, "zonk");
         assertFalse(plugin.getConfig().getStringList("swearwords").contains("zonk"));
