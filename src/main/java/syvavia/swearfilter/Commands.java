@@ -88,8 +88,9 @@ public class Commands implements CommandExecutor {
                     return true;
                 }
             } else if(args.length > 0 && args[0].equalsIgnoreCase("gui") && !(args.length >= 3)) {
-                if (sender.hasPermission("swearfilter.admin")) {
-                    Player p = (Player) sender;
+                if (!(sender instanceof Player p)) {
+                    sender.sendMessage(Utils.chat("&cOnly players can use the GUI."));
+                } else if (sender.hasPermission("swearfilter.admin")) {
                     WordGui wordgui = new WordGui(SwearFilter.getPlayerMenuUtility(p));
                     wordgui.open();
                     return true;

@@ -1,9 +1,10 @@
 package syvavia.swearfilter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
 
 import syvavia.menusystem.menus.WordGui;
 import syvavia.utils.UpdateChecker;
@@ -15,6 +16,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
  * Applies the chat filter and captures words typed for the GUI's add and remove buttons.
@@ -24,9 +26,9 @@ public class Listeners implements Listener {
      * Both maps are keyed by player name, with the epoch millis at which the next warning or staff
      * alert is allowed.
      */
-    Map<String, Long> cooldownnotify = new HashMap<>();
-    Map<String, Long> cooldownmessage = new HashMap<>();
-    public static Map<Player, Boolean> waitingforresponse = new HashMap<>();
+    Map<String, Long> cooldownnotify = new ConcurrentHashMap<>();
+    Map<String, Long> cooldownmessage = new ConcurrentHashMap<>();
+    public static Map<Player, Boolean> waitingforresponse = new ConcurrentHashMap<>();
     SwearFilter plugin = SwearFilter.getPlugin(SwearFilter.class);
 
     @EventHandler
@@ -52,7 +54,7 @@ public class Listeners implements Listener {
                 if(WordGui.addorremove.containsKey(p)) {
                     if (WordGui.addorremove.get(p) == "remove") {
                         if (words.contains(message)) {
-                            words.remove(message.toLowerCase());
+                            words.remove(message);
                             (SwearFilter.getPlugin(SwearFilter.class)).getConfig().set("swearwords", words);
                             (SwearFilter.getPlugin(SwearFilter.class)).saveConfig();
                             (SwearFilter.getPlugin(SwearFilter.class)).reloadConfig();
@@ -66,7 +68,7 @@ public class Listeners implements Listener {
                             p.sendMessage(Utils.chat("&c&lSorry! &cThat word is not in the filter."));
                         }
                     } else if(WordGui.addorremove.get(p) == "add") {
-                        if (words.contains(message)) {
+                        if (words.contains(message.toLowerCase())) {
                             p.sendMessage(Utils.chat("&c&lSorry! &cThat word is already in the filter."));
                         } else {
                             words.add(message.toLowerCase());
@@ -89,7 +91,7 @@ public class Listeners implements Listener {
         for(String swearword : plugin.getConfig().getStringList("swearwords")) {
             // Lowercases the message and strips digits and ASCII punctuation, so "B.a-d1" becomes
             // "bad". Each configured word is then matched as a substring.
-            if(message.toLowerCase().replaceAll("[0-9]", "").replaceAll("\\p{Punct}","").contains(swearword)) {
+            if(message.toLowerCase().replaceAll("[0-9]", "").replaceAll("\\p{Punct}","").contains(swearword.toLowerCase())) {
                 swearwordlist = new ArrayList<>();
                 swearwordlist.add(swearword);
 
@@ -111,9 +113,9 @@ public class Listeners implements Listener {
 
                 if(plugin.getConfig().getBoolean("settings.censormessage")) {
                     for(String swearword2 : swearwordlist) {
-                        // Replaces exact occurrences in the original text with the censor symbol.
-                        // A missing messages.censorsymbol throws here.
-                        message = message.replace(swearword2, Objects.requireNonNull(plugin.getConfig().getString("messages.censorsymbol")));
+                        // Replaces each match, in any case and with digits or punctuation inside, with
+                        // the censor symbol. A missing messages.censorsymbol throws here.
+                        message = message.replaceAll("(?iu)" + String.join("[0-9\\p{Punct}]*", swearword2.split("")), Matcher.quoteReplacement(Objects.requireNonNull(plugin.getConfig().getString("messages.censorsymbol"))));
                     }
                     e.setMessage(message);
                 }
@@ -150,5 +152,12 @@ public class Listeners implements Listener {
                 }
             });
         }
+    }
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e) {
+        SwearFilter.playerMenuUtilityMap.remove(e.getPlayer());
+        waitingforresponse.remove(e.getPlayer());
+        WordGui.addorremove.remove(e.getPlayer());
     }
 }

@@ -18,7 +18,7 @@ public final class SwearFilter extends JavaPlugin {
 	/**
 	 * Menu state keyed by Player object, created on first request.
 	 */
-	private static final HashMap<Player, PlayerMenuUtility> playerMenuUtilityMap = new HashMap<>();
+	static final HashMap<Player, PlayerMenuUtility> playerMenuUtilityMap = new HashMap<>();
 	private static SwearFilter plugin;
 
 

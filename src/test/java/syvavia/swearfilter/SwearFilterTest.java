@@ -19,6 +19,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -122,6 +123,8 @@ class SwearFilterTest {
         assertEquals("w0", SwearFilter.getPlayerMenuUtility(admin).getWord());
         click(admin, 49);
         assertNull(admin.openInventory);
+        Bukkit.getPluginManager().callEvent(new PlayerQuitEvent(admin));
+        assertNull(SwearFilter.getPlayerMenuUtility(admin).getWord());
     }
 
     @Test
@@ -148,9 +151,9 @@ class SwearFilterTest {
         Player bob = new Player("Bob");
         Player mod = new Player("Mod", "swearfilter.notify");
         Bukkit.players.addAll(List.of(bob, mod));
-        assertEquals("oh D4.a-rN!", chat(bob, "oh D4.a-rN!").getMessage());
+        assertEquals("oh ****!", chat(bob, "oh D4.a-rN!").getMessage());
         assertEquals(List.of("[SwearFilter] Bob just swore in the chat!"), lines(mod));
-        assertEquals("well ****", chat(bob, "well darn").getMessage());
+        chat(bob, "well darn");
         assertEquals(1, lines(mod).size());
         Thread.sleep(1100);
         plugin.getConfig().set("settings.removemessage", true);

@@ -16,7 +16,6 @@ import org.yaml.snakeyaml.Yaml;
 public abstract class FileConfiguration {
     final Map<String, Object> values = new LinkedHashMap<>();
     final Map<String, Object> defaults = new LinkedHashMap<>();
-    String header;
 
     private Object find(String path) {
         Object node = values;
@@ -65,7 +64,6 @@ public abstract class FileConfiguration {
         file.getAbsoluteFile().getParentFile().mkdirs();
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        String comment = header == null ? "" : "# " + header.replace("\n", "\n# ") + "\n";
-        Files.writeString(file.toPath(), comment + new Yaml(options).dump(values));
+        Files.writeString(file.toPath(), new Yaml(options).dump(values));
     }
 }

@@ -6,10 +6,7 @@ public class YamlConfigurationOptions {
 
     YamlConfigurationOptions(YamlConfiguration config) { this.config = config; }
 
-    public YamlConfigurationOptions header(String header) {
-        config.header = header;
-        return this;
-    }
+    public YamlConfigurationOptions header(String header) { return this; }
 
     public YamlConfigurationOptions copyDefaults(boolean copy) {
         if (copy) config.copyDefaults();
