@@ -12,12 +12,12 @@ public class MenuListener implements Listener {
     @EventHandler
     public void onMenuClick(InventoryClickEvent e) {
         InventoryHolder holder = e.getInventory().getHolder();
-        if (holder instanceof PaginatedMenu) {
+        if (holder instanceof PaginatedMenu menu) {
             e.setCancelled(true);
             if (e.getCurrentItem() == null) {
                 return;
             }
-            ((PaginatedMenu) holder).handleMenu(e);
+            menu.handleMenu(e);
         }
     }
 }

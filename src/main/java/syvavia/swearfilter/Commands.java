@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
  * usage text for them.
  */
 public class Commands implements CommandExecutor {
-    SwearFilter plugin = (SwearFilter) SwearFilter.getPlugin(SwearFilter.class);
+    SwearFilter plugin = SwearFilter.getPlugin(SwearFilter.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

@@ -55,9 +55,9 @@ public class Listeners implements Listener {
                     if (WordGui.addorremove.get(p) == "remove") {
                         if (words.contains(message)) {
                             words.remove(message);
-                            (SwearFilter.getPlugin(SwearFilter.class)).getConfig().set("swearwords", words);
-                            (SwearFilter.getPlugin(SwearFilter.class)).saveConfig();
-                            (SwearFilter.getPlugin(SwearFilter.class)).reloadConfig();
+                            SwearFilter.getPlugin(SwearFilter.class).getConfig().set("swearwords", words);
+                            SwearFilter.getPlugin(SwearFilter.class).saveConfig();
+                            SwearFilter.getPlugin(SwearFilter.class).reloadConfig();
                             p.sendMessage(Utils.chat("&a&lSuccess! &aThe word was &cremoved &afrom the filter."));
                             // AsyncPlayerChatEvent can fire off the main thread, so the inventory
                             // is opened through the scheduler.
@@ -72,9 +72,9 @@ public class Listeners implements Listener {
                             p.sendMessage(Utils.chat("&c&lSorry! &cThat word is already in the filter."));
                         } else {
                             words.add(message.toLowerCase());
-                            (SwearFilter.getPlugin(SwearFilter.class)).getConfig().set("swearwords", words);
-                            (SwearFilter.getPlugin(SwearFilter.class)).saveConfig();
-                            (SwearFilter.getPlugin(SwearFilter.class)).reloadConfig();
+                            SwearFilter.getPlugin(SwearFilter.class).getConfig().set("swearwords", words);
+                            SwearFilter.getPlugin(SwearFilter.class).saveConfig();
+                            SwearFilter.getPlugin(SwearFilter.class).reloadConfig();
                             p.sendMessage(Utils.chat("&a&lSuccess! &aThe word was &2added &ato the filter."));
                             WordGui.addorremove.put(p, null);
                             Bukkit.getScheduler().runTask(plugin, () -> {
@@ -101,14 +101,14 @@ public class Listeners implements Listener {
                     // Inside the cooldown this returns before censoring or notifying. The message
                     // is already cancelled.
                     if(cooldownmessage.containsKey(p.getName())
-                            && (cooldownmessage.get(p.getName())) > System.currentTimeMillis()) {
+                            && cooldownmessage.get(p.getName()) > System.currentTimeMillis()) {
                         return;
                     }
 
                     p.sendMessage(Utils.chat(plugin.getConfig().getString("messages.removemessage")));
 
                     // The next warning is allowed 1000 ms later.
-                    cooldownmessage.put(p.getName(), System.currentTimeMillis() + (1000L));
+                    cooldownmessage.put(p.getName(), System.currentTimeMillis() + 1000L);
                 }
 
                 if(plugin.getConfig().getBoolean("settings.censormessage")) {
@@ -122,13 +122,13 @@ public class Listeners implements Listener {
 
                 if(plugin.getConfig().getBoolean("settings.notifystaff")) {
                     if(cooldownnotify.containsKey(p.getName())
-                            && (cooldownnotify.get(p.getName())) > System.currentTimeMillis()) {
+                            && cooldownnotify.get(p.getName()) > System.currentTimeMillis()) {
                         // Returning also ends the word loop, so later words are not checked for
                         // this message.
                         return;
                     }
                     plugin.notifyStaff(e.getPlayer().getName());
-                    cooldownnotify.put(p.getName(), System.currentTimeMillis() + (1000L));
+                    cooldownnotify.put(p.getName(), System.currentTimeMillis() + 1000L);
                 }
 
             }

@@ -53,7 +53,7 @@ public class WordGui extends PaginatedMenu {
 
         // Clicks are routed only by the clicked item's material.
         if (e.getCurrentItem().getType().equals(Material.PAPER)) {
-            PlayerMenuUtility playerMenuUtility = SwearFilter.getPlayerMenuUtility((Player) e.getWhoClicked());
+            PlayerMenuUtility playerMenuUtility = SwearFilter.getPlayerMenuUtility(p);
 
             // The word is read back from the item's data, not from its coloured display name.
             playerMenuUtility.setWord(e.getCurrentItem().getItemMeta().getPersistentDataContainer().get(new NamespacedKey(SwearFilter.getPlugin(), "word"), PersistentDataType.STRING));
