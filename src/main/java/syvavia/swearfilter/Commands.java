@@ -91,8 +91,7 @@ public class Commands implements CommandExecutor {
                 if (!(sender instanceof Player p)) {
                     sender.sendMessage(Utils.chat("&cOnly players can use the GUI."));
                 } else if (sender.hasPermission("swearfilter.admin")) {
-                    WordGui wordgui = new WordGui(SwearFilter.getPlayerMenuUtility(p));
-                    wordgui.open();
+                    new WordGui(SwearFilter.getPlayerMenuUtility(p)).open();
                     return true;
                 } else {
                     sender.sendMessage(Utils.chat("&cInsufficient permissions."));

@@ -87,14 +87,10 @@ public class Listeners implements Listener {
                 return;
             }
         }
-        ArrayList<String> swearwordlist;
         for(String swearword : plugin.getConfig().getStringList("swearwords")) {
             // Lowercases the message and strips digits and ASCII punctuation, so "B.a-d1" becomes
             // "bad". Each configured word is then matched as a substring.
             if(message.toLowerCase().replaceAll("[0-9]", "").replaceAll("\\p{Punct}","").contains(swearword.toLowerCase())) {
-                swearwordlist = new ArrayList<>();
-                swearwordlist.add(swearword);
-
                 if(plugin.getConfig().getBoolean("settings.removemessage")) {
                     e.setCancelled(true);
 
@@ -112,11 +108,9 @@ public class Listeners implements Listener {
                 }
 
                 if(plugin.getConfig().getBoolean("settings.censormessage")) {
-                    for(String swearword2 : swearwordlist) {
-                        // Replaces each match, in any case and with digits or punctuation inside, with
-                        // the censor symbol. A missing messages.censorsymbol throws here.
-                        message = message.replaceAll("(?iu)" + String.join("[0-9\\p{Punct}]*", swearword2.split("")), Matcher.quoteReplacement(Objects.requireNonNull(plugin.getConfig().getString("messages.censorsymbol"))));
-                    }
+                    // Replaces each match, in any case and with digits or punctuation inside, with
+                    // the censor symbol. A missing messages.censorsymbol throws here.
+                    message = message.replaceAll("(?iu)" + String.join("[0-9\\p{Punct}]*", swearword.split("")), Matcher.quoteReplacement(Objects.requireNonNull(plugin.getConfig().getString("messages.censorsymbol"))));
                     e.setMessage(message);
                 }
 

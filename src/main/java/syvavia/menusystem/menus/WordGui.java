@@ -38,8 +38,7 @@ public class WordGui extends PaginatedMenu {
     @Override
     public String getMenuName() {
         // page is zero-based, so page 0 shows as "Page 1".
-        int atpage = page + 1;
-        return Utils.chat("&c&lSwearFilter &7Page " + atpage);
+        return Utils.chat("&c&lSwearFilter &7Page " + (page + 1));
     }
 
     @Override
